@@ -52,8 +52,8 @@ public class FTSTaskClient implements IFTSClient{
 			socket.setSendBufferSize(100);
 			in = socket.getInputStream();
 			pw = socket.getOutputStream();
-			// Each frame is an 8-digit zero-padded length followed by the XML text.
-			String slen = MessageUtils.getMessageStrLen(req.length());
+			// Each frame is an 8-digit zero-padded byte length followed by the XML text in MSG_CHARSET.
+			String slen = MessageUtils.getMessageStrLen(req.getBytes(MessageUtils.MSG_CHARSET).length);
 			pw.write((slen+req).getBytes(MessageUtils.MSG_CHARSET));
 			pw.flush();
 			
@@ -82,7 +82,7 @@ public class FTSTaskClient implements IFTSClient{
 				bout.write(cbuff, 0, read);
 				offset += read;
 			}
-			recvString = new String(bout.toByteArray());
+			recvString = new String(bout.toByteArray(), MessageUtils.MSG_CHARSET);
 		}catch(Exception e){
 			throw e;
 		}finally{

@@ -45,15 +45,15 @@ public class FTSTaskClientTest {
 
 	@Test
 	public void callTaskSendsFramedRequestAndReadsReply() throws Exception {
-		String xml = "<response><error-code value=\"0000\"/><error-msg value=\"received a.doc\"/></response>";
+		String xml = "<response><error-code value=\"0000\"/><error-msg value=\"收到 报告.doc\"/></response>";
 		FTSTaskClient client = serve(MessageUtils.getMessageStrLen(xml.getBytes(MessageUtils.MSG_CHARSET).length) + xml);
-		TransferFile fileList[] = {new TransferFile("a.doc", "/send", "", ""),
+		TransferFile fileList[] = {new TransferFile("报告.doc", "/send", "", ""),
 				new TransferFile("1.iso", "/send", "2.iso", "/recv")};
 		FTSRequest request = new FTSRequest("JgPZYAWz", fileList);
 		FTSResponse res = client.callTask(request, 5);
 		assertEquals(request.toString(), received);
 		assertEquals(MessageUtils.MSG_SUCCESS, res.getErrorCode());
-		assertEquals("received a.doc", res.getErrorMessage());
+		assertEquals("收到 报告.doc", res.getErrorMessage());
 	}
 
 	@Test
