@@ -58,7 +58,13 @@ public class FTSTaskClient implements IFTSClient{
 			pw.flush();
 			
 			byte cbuff[] = new byte[MessageUtils.MSG_SIZE_BIT];
-			int len = in.read(cbuff);
+			// 长度头也可能分几次到达，循环读满8位或到流结束
+			int len = 0;
+			while(len < cbuff.length){
+				int read = in.read(cbuff, len, cbuff.length - len);
+				if(read < 0)break;
+				len += read;
+			}
 			String strLen = new String(cbuff);
 			try{
 				// The first 8 bytes of the reply must parse as a non-negative integer.
