@@ -15,17 +15,17 @@ public class FTSTaskClient implements IFTSClient{
 	/** 服务端IP地址 */
 	private String hostAddr;
 	/** 服务端端口 */
-	private int PORT;
+	private int port;
 	/** 连接超时时间 ms */
 	private int TIMEOUT_CONN = 3000;
 	
 	/**
 	 * @param hostAddr 服务端IP地址
-	 * @param PORT 服务端端口
+	 * @param port 服务端端口
 	 */
-	public FTSTaskClient(String hostAddr, int PORT) {
+	public FTSTaskClient(String hostAddr, int port) {
 		this.hostAddr = hostAddr;
-		this.PORT = PORT;
+		this.port = port;
 	}
 	
 	/**
@@ -45,7 +45,7 @@ public class FTSTaskClient implements IFTSClient{
 		try {
 			socket = new Socket();
 			InetAddress addr = InetAddress.getByName(hostAddr);
-			socket.connect(new InetSocketAddress(addr,PORT), TIMEOUT_CONN);
+			socket.connect(new InetSocketAddress(addr,port), TIMEOUT_CONN);
 			// The timeout is given in seconds, so 10 becomes a 10000 ms read timeout; 0 waits
 			// without limit.
 			socket.setSoTimeout(timeout*1000);
