@@ -40,7 +40,7 @@ public class FTSTaskClient implements IFTSClient{
 		String req = request.toString();
 		Socket socket = null;
 		InputStream in = null;
-		OutputStream pw = null;
+		OutputStream out = null;
 		String recvString = "Fatal to get response from FTS";
 		try {
 			socket = new Socket();
@@ -51,21 +51,21 @@ public class FTSTaskClient implements IFTSClient{
 			socket.setSoTimeout(timeout*1000);
 			socket.setSendBufferSize(100);
 			in = socket.getInputStream();
-			pw = socket.getOutputStream();
+			out = socket.getOutputStream();
 			// Each frame is an 8-digit zero-padded byte length followed by the XML text in MSG_CHARSET.
 			String slen = MessageUtils.getMessageStrLen(req.getBytes(MessageUtils.MSG_CHARSET).length);
-			pw.write((slen+req).getBytes(MessageUtils.MSG_CHARSET));
-			pw.flush();
+			out.write((slen+req).getBytes(MessageUtils.MSG_CHARSET));
+			out.flush();
 			
-			byte cbuff[] = new byte[MessageUtils.MSG_SIZE_BIT];
+			byte buff[] = new byte[MessageUtils.MSG_SIZE_BIT];
 			// 长度头也可能分几次到达，循环读满8位或到流结束
 			int len = 0;
-			while(len < cbuff.length){
-				int read = in.read(cbuff, len, cbuff.length - len);
+			while(len < buff.length){
+				int read = in.read(buff, len, buff.length - len);
 				if(read < 0)break;
 				len += read;
 			}
-			String strLen = new String(cbuff);
+			String strLen = new String(buff);
 			try{
 				// The first 8 bytes of the reply must parse as a non-negative integer.
 				len = Integer.valueOf(strLen);
@@ -77,15 +77,15 @@ public class FTSTaskClient implements IFTSClient{
 						+MessageUtils.MSG_SIZE_BIT+" bit must be integer");
 			}
 			ByteArrayOutputStream bout = new ByteArrayOutputStream();
-			cbuff = new byte[4096];
+			buff = new byte[4096];
 			// 一次 read 可能读不全，循环读到消息长度或流结束
 			int offset = 0;
 			// The loop stops early at end of stream, so a short body gives a shorter response
 			// instead of an error.
 			while(offset < len){
-				int read = in.read(cbuff, 0, Math.min(cbuff.length, len - offset));
+				int read = in.read(buff, 0, Math.min(buff.length, len - offset));
 				if(read < 0)break;
-				bout.write(cbuff, 0, read);
+				bout.write(buff, 0, read);
 				offset += read;
 			}
 			recvString = new String(bout.toByteArray(), MessageUtils.MSG_CHARSET);
@@ -94,7 +94,7 @@ public class FTSTaskClient implements IFTSClient{
 		}finally{
 			try {
 				if(in!=null)in.close();
-				if(pw!=null)pw.close();
+				if(out!=null)out.close();
 				if(socket!=null)socket.close();
 			} catch (Exception e2) {
 				// If closing fails, the close error message becomes the response text.
