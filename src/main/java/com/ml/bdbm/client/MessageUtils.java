@@ -24,23 +24,23 @@ public class MessageUtils {
 	public static String getMsgFieldValue(String orignMsg, String fieldName){
 		// This matches the first tag that starts with "<"+fieldName, then the first value=" after
 		// it. For example, <error-code value=" 0000 "/> gives "0000".
-		String comm = null;
-        String xmlComm = "<"+fieldName;
-        int pos = orignMsg.indexOf(xmlComm); 
+		String value = null;
+        String tagStart = "<"+fieldName;
+        int pos = orignMsg.indexOf(tagStart); 
         if(-1 !=  pos){
-            String msg =orignMsg.substring(pos+xmlComm.length());
+            String msg =orignMsg.substring(pos+tagStart.length());
             pos = msg.indexOf("value=\"");
             if(pos!=-1){
                 msg=msg.substring(pos+"value=\"".length());
                 // A value with no closing quote makes substring throw.
                 int endPos = msg.indexOf("\"");
-                comm=msg.substring(0, endPos);
+                value=msg.substring(0, endPos);
             }
         }
-        if(comm == null){
+        if(value == null){
             return "";
         }
-        return comm.trim();
+        return value.trim();
 	}
 	
 	
