@@ -54,15 +54,13 @@ public class MessageUtils {
 		// 8 digits throws ArrayIndexOutOfBoundsException.
 		String slen = msgLen+"";
         int n = slen.toCharArray().length;
-        int msize = MSG_SIZE_BIT;
-        char c[] = new char[msize];
-        for(int i = 0; i< msize; i++){
+        char c[] = new char[MSG_SIZE_BIT];
+        for(int i = 0; i< MSG_SIZE_BIT; i++){
         	c[i] = '0';
         }
         for(int i=0;i<n;i++){
-        	c[msize-i-1] = slen.toCharArray()[n-i-1];
+        	c[MSG_SIZE_BIT-i-1] = slen.toCharArray()[n-i-1];
         }
-        slen = new String(c);
-        return slen;
+        return new String(c);
 	}
 }
