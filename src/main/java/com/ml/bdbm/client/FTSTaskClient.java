@@ -53,8 +53,10 @@ public class FTSTaskClient implements IFTSClient{
 			in = socket.getInputStream();
 			out = socket.getOutputStream();
 			// Each frame is an 8-digit zero-padded byte length followed by the XML text in MSG_CHARSET.
-			String slen = MessageUtils.getMessageStrLen(req.getBytes(MessageUtils.MSG_CHARSET).length);
-			out.write((slen+req).getBytes(MessageUtils.MSG_CHARSET));
+			byte body[] = req.getBytes(MessageUtils.MSG_CHARSET);
+			String slen = MessageUtils.getMessageStrLen(body.length);
+			out.write(slen.getBytes(MessageUtils.MSG_CHARSET));
+			out.write(body);
 			out.flush();
 			
 			byte buff[] = new byte[MessageUtils.MSG_SIZE_BIT];
